@@ -9,8 +9,10 @@ import com.sk89q.worldguard.protection.regions.ProtectedRegion;
 import custom.api.features.UtilAmmo;
 import custom.api.features.UtilItemEffect;
 import custom.api.features.UtilItemStack;
+import custom.api.features.UtilMenu;
 import custom.api.features.UtilNPC;
 import custom.api.features.events.TickEvent;
+import custom.api.features.menu.MenuItem;
 import custom.api.secondary.NpcClick;
 
 import org.bukkit.Location;
@@ -25,6 +27,7 @@ import org.bukkit.event.block.Action;
 import org.bukkit.event.entity.CreatureSpawnEvent;
 import org.bukkit.event.entity.EntityCombustEvent;
 import org.bukkit.event.entity.EntityDamageEvent;
+import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.event.player.PlayerDropItemEvent;
 import org.bukkit.event.player.PlayerInteractEntityEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
@@ -146,6 +149,20 @@ public class EventListener implements Listener{
     public void onQuit(PlayerQuitEvent e){
         // Stored super items are cleared on quit so they do not outlive the session.
         UtilItemStack.clearPlayerSupers(e.getPlayer());
+    }
+
+    @EventHandler
+    public void onMenuClick(InventoryClickEvent e){
+        // Only clicks on a button of a menu opened by UtilMenu are taken; other inventories are
+        // left alone.
+        if(UtilMenu.menus.containsKey(e.getInventory())){
+            for(MenuItem item : UtilMenu.menus.get(e.getInventory())){
+                if(item.slot() == e.getRawSlot()){
+                    e.setCancelled(true);
+                    item.callback().onClick((Player) e.getWhoClicked());
+                }
+            }
+        }
     }
 
     @EventHandler(priority = EventPriority.HIGHEST)

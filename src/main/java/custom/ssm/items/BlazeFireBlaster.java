@@ -20,6 +20,7 @@ import org.bukkit.Sound;
 import org.bukkit.entity.Item;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
+import org.bukkit.event.HandlerList;
 import org.bukkit.event.Listener;
 import org.bukkit.util.Vector;
 
@@ -75,7 +76,7 @@ public class BlazeFireBlaster implements SuperItem, Listener {
 	}
 	
 	/**
-	 * Registers the tick listener and the holder's ammo. destructor removes only the ammo.
+	 * Registers the tick listener and the holder's ammo. destructor removes both.
 	 */
 	public BlazeFireBlaster(SSMKit kit) {
 		Bukkit.getServer().getPluginManager().registerEvents(this, SSM.plugin);
@@ -91,5 +92,6 @@ public class BlazeFireBlaster implements SuperItem, Listener {
 	@Override
 	public void destructor() {
 		UtilAmmo.remove(kit.getHolder());
+		HandlerList.unregisterAll(this);
 	}
 }

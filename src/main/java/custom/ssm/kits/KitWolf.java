@@ -15,7 +15,7 @@ import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.ItemMeta;
 
 /**
- * The only kit in this set that assigns holder before it creates its items.
+ * Assigns holder before it creates its items, as KitBlaze and KitSnowman do.
  */
 public class KitWolf implements SSMKit{
 

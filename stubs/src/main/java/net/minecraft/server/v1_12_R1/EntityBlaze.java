@@ -1,0 +1,6 @@
+// Stand-in for the Minecraft server internals (NMS 1.12): not the real server.
+package net.minecraft.server.v1_12_R1;
+
+public class EntityBlaze extends EntityLiving {
+    public EntityBlaze(World world) { super(world); }
+}

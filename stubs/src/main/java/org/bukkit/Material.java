@@ -1,0 +1,17 @@
+// Stand-in for the Minecraft server API (Bukkit 1.12): not the real server.
+package org.bukkit;
+
+public enum Material {
+    AIR, STONE, GRASS, DIRT, GLASS, WOOL, WEB, SLIME_BLOCK,
+    ARROW, BLAZE_POWDER, BONE, DIAMOND_AXE, DIAMOND_PICKAXE, DIAMOND_SWORD, ENDER_PEARL, FIREWORK, GOLD_AXE, INK_SACK,
+    IRON_AXE, IRON_PICKAXE, IRON_SWORD, PAPER, ROTTEN_FLESH, SNOW_BALL, SPLASH_POTION,
+    LEATHER_HELMET, LEATHER_CHESTPLATE, LEATHER_LEGGINGS, LEATHER_BOOTS, CHAINMAIL_HELMET, CHAINMAIL_CHESTPLATE,
+    CHAINMAIL_LEGGINGS, CHAINMAIL_BOOTS, IRON_HELMET, IRON_CHESTPLATE, IRON_LEGGINGS, IRON_BOOTS, GOLD_HELMET,
+    GOLD_CHESTPLATE, GOLD_LEGGINGS, GOLD_BOOTS, DIAMOND_HELMET, DIAMOND_CHESTPLATE, DIAMOND_LEGGINGS, DIAMOND_BOOTS;
+
+    /** The material of this exact name, or null. */
+    public static Material getMaterial(String name) {
+        for (Material m : values()) if (m.name().equals(name)) return m;
+        return null;
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Minecraft server API (Bukkit 1.12): not the real server.
+package org.bukkit.event;
+
+public interface Cancellable {
+    boolean isCancelled();
+    void setCancelled(boolean cancel);
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Minecraft server API (Bukkit 1.12): not the real server.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+
+public class PlayerJoinEvent extends PlayerEvent {
+    public PlayerJoinEvent(Player who) { super(who); }
+}
