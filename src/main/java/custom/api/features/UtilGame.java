@@ -38,8 +38,8 @@ public class UtilGame {
 
     // Adding player to game
     public static void addPlayerToGame(Player p, Game game) {
-        // if player not in other games, game exists and accepting players
-        if(!isPlayerInAnyGame(p) && UtilGame.gameList.contains(game) && game.getStatus().equals(GameStatus.WAITING)) {
+        // if player not in other games, game exists, accepting players and not full
+        if(!isPlayerInAnyGame(p) && UtilGame.gameList.contains(game) && game.getStatus().equals(GameStatus.WAITING) && game.players() < game.maxPlayers()) {
 
             // Both the map and the game's own list are updated here. removePlayerFromGame undoes
             // both, so they must stay in step.

@@ -40,6 +40,8 @@ public class SimpleScoreboard implements Scoreboard {
                 Set<String> lines = new HashSet<>();
                 for (Entry entry : handler.getEntries(holder)) {
                     String line = UtilString.formatStr(entry.getName());
+                    // A 1.12 sidebar line holds at most 40 characters; a longer one is cut there
+                    line = line.substring(0, Math.min(40, line.length()));
                     // A sidebar shows each text once, so a repeated line (a blank of another
                     // EntryBuilder) gets one more reset code until it is distinct.
                     while (lines.contains(line)) {
