@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import custom.api.features.UtilGame;
 import custom.api.features.game.Game;
+import custom.api.features.game.GameRemovePlayerReason;
 import custom.api.features.scoreboard.common.EntryBuilder;
 
 import java.util.ArrayList;
@@ -12,6 +13,7 @@ import java.util.Comparator;
 import java.util.HashSet;
 import java.util.List;
 
+import org.bukkit.Bukkit;
 import org.bukkit.entity.Player;
 import org.bukkit.scoreboard.DisplaySlot;
 import org.bukkit.scoreboard.Objective;
@@ -67,6 +69,13 @@ class GameSidebarTest {
         assertEquals("§cKills", l.get(4));
         assertEquals("§c0", l.get(5));
         assertEquals("§eBlockHaven Server", l.get(10));
+
+        // leaving, and the cleanup after the round, give back the main scoreboard
+        UtilGame.removePlayerFromGame(a, GameRemovePlayerReason.PLAYER_LEAVE);
+        assertSame(Bukkit.getScoreboardManager().getMainScoreboard(), a.getScoreboard());
+        server.tick(101);
+        assertFalse(UtilGame.isPlayerInAnyGame(b));
+        assertSame(Bukkit.getScoreboardManager().getMainScoreboard(), b.getScoreboard());
         assertTrue(server.getErrors().isEmpty());
     }
 }

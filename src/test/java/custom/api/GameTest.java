@@ -80,6 +80,7 @@ class GameTest {
         assertEquals(8, all.toString().split("Please specify").length);
         assertEquals(3, team.toString().split("Please specify").length);
         assertTrue(team.toString().contains("point A") && team.toString().contains("maxTeamPlayers"));
+        assertTrue(all.toString().contains("lobby via setLobby function"));
     }
 
     @Test

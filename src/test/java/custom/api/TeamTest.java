@@ -64,15 +64,20 @@ class TeamTest {
         assertEquals(4, g.players());
         assertEquals(Arrays.asList(b, d), blue.players());
         assertEquals(ChatColor.RED + "RoundC", c.getPlayerListName());
+        // a player who leaves leaves his team, and his place goes to the next to join
+        UtilGame.removePlayerFromGame(c, GameRemovePlayerReason.PLAYER_LEAVE);
+        assertEquals("RoundC", c.getPlayerListName());
+        UtilGame.addPlayerToGame(e, g);
         server.tick(201);
         assertTrue(g.isStarted());
-        assertEquals(Arrays.asList(s0, s0, s1, s1), Arrays.asList(a.getLocation(), c.getLocation(), b.getLocation(), d.getLocation()));
+        assertEquals(Arrays.asList(s0, s0, s1, s1), Arrays.asList(a.getLocation(), e.getLocation(), b.getLocation(), d.getLocation()));
+        assertEquals(g.lobby, c.getLocation());
         UtilGame.stopGame(g, GameRemovePlayerReason.GAME_END);
         server.tick();
         // no winner: at once back to the lobby, out of the game and the teams
         assertEquals(g.lobby, d.getLocation());
         assertEquals(0, g.players() + red.playersCount() + blue.playersCount());
-        assertEquals("RoundC", c.getPlayerListName());
+        assertEquals("RoundE", e.getPlayerListName());
         assertTrue(server.getErrors().isEmpty());
     }
 }

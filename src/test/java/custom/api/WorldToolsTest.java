@@ -55,7 +55,7 @@ class WorldToolsTest {
         Block outside = set(104, 70, 100, Material.GLASS, 0);
         Location center = new Location(w, 100.5, 70, 100.5);
         UtilWorld.savePartOfWorld(center, "tools-build", 99, 70, 99, 103, 72, 103);
-        // offsets from a block-centred center: X and Z one higher than the floored offset; no air
+        // offsets from the center's block; no air
         File file = new File(StandInServer.plugin.getDataFolder(), "tools-build.yml");
         assertEquals(Arrays.asList("-1 1 0 STONE 0", "2 0 3 WOOL 5"), YamlConfiguration.loadConfiguration(file).getStringList("locations"));
         UtilWorld.zeroPartOfWorld(center, "tools-build");
@@ -69,6 +69,14 @@ class WorldToolsTest {
         UtilWorld.loadPartOfWorld(center.clone().add(100, 10, 0), "tools-build");
         assertEquals("WOOL 5", w.getBlockAt(202, 80, 103).getType() + " " + w.getBlockAt(202, 80, 103).getData());
         assertEquals(Material.STONE, w.getBlockAt(199, 81, 100).getType());
+        // around a whole-block center zero and load touch the saved blocks alone
+        Location whole = new Location(w, 100, 70, 100);
+        UtilWorld.savePartOfWorld(whole, "tools-whole", 99, 70, 99, 103, 72, 103);
+        UtilWorld.zeroPartOfWorld(whole, "tools-whole");
+        assertEquals(Material.AIR, wool.getType());
+        UtilWorld.loadPartOfWorld(whole, "tools-whole");
+        assertEquals(Material.WOOL, wool.getType());
+        assertEquals(Material.AIR, w.getBlockAt(103, 70, 104).getType());
     }
 
     @Test

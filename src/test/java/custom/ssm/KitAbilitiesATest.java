@@ -133,6 +133,8 @@ class KitAbilitiesATest {
         assertEquals(0.45, b.getVelocity().getY(), 1e-9);
         assertTrue(b.getVelocity().getZ() > 0);
 
+        // b faces the user, yet is thrown along the user's look
+        b.teleport(new Location(world, 9.5, 65, -17.5, 180, 0));
         use(a, "§a§lMagic Teleport");
         server.tick();
         assertEquals(11.5, b.getHealth());

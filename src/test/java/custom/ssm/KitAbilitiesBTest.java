@@ -63,11 +63,12 @@ class KitAbilitiesBTest {
     void enderman() throws Exception {
         Player a = user("enderman", -19.5);
         // Ender Blaster: where the pearl lands, near players are blinded and hurt
-        Player b = target(a, "EnderT1");
+        Player b = target(a, "EnderT1"), beside = join("EnderBeside", -21.5, -32.5);
         use(a, "§a§lEnder Blaster");
         server.tick(3);
         assertEquals(14, b.getHealth());
         assertTrue(b.hasPotionEffect(PotionEffectType.BLINDNESS));
+        assertEquals(20, beside.getHealth());
         // Ender Bomb: near players are hurt, blinded and knocked away
         Player c = target(a, "EnderT2");
         use(a, "§a§lEnder Bomb");

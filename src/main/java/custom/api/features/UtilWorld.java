@@ -283,12 +283,11 @@ public class UtilWorld {
 					if(!UtilBlock.getBlock(blockLocation).equals(Material.AIR)) {
 						byte data = blockLocation.getBlock().getData();
 						String type = UtilBlock.getBlock(blockLocation).name();
-						Location offset = blockLocation.clone().subtract(centerLocation);
-						// X and Z are stored one higher than the offset: a block at center+(2,0,3)
-						// is saved as "3 0 4".
-						int saveX = offset.getBlockX()+1;
-						int saveY = offset.getBlockY();
-						int saveZ = offset.getBlockZ()+1;
+						// Stored as the block's offset from the center's block, which load and zero
+						// add back to the center.
+						int saveX = blockLocation.getBlockX() - centerLocation.getBlockX();
+						int saveY = blockLocation.getBlockY() - centerLocation.getBlockY();
+						int saveZ = blockLocation.getBlockZ() - centerLocation.getBlockZ();
 						locations.add(saveX + " " + saveY + " " + saveZ + " " + type + " " + data);
 					}
 				}

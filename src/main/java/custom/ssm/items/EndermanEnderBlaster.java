@@ -86,8 +86,9 @@ public class EndermanEnderBlaster implements SuperItem, Listener {
 			Vector vec = player.getLocation().getDirection().multiply(2);
 			EnderPearl proj = player.launchProjectile(EnderPearl.class, vec);
 			// With no shooter, the landing pearl has no player to teleport and only serves as the
-			// blast marker.
+			// blast marker. Nothing then exempts the thrower, so it starts one step ahead of his eye.
 			proj.setShooter(null);
+			proj.teleport(player.getEyeLocation().add(vec));
 			pearls.add(proj);
 		}
 	}

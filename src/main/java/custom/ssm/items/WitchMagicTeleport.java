@@ -75,7 +75,8 @@ public class WitchMagicTeleport implements SuperItem, Listener {
 						}
 
 						target.damage(5);
-						UtilPlayer.pushPlayer(target, 2.5, 0);
+						// Thrown along the caster's look, as the caster is.
+						target.setVelocity(p.getEyeLocation().getDirection().multiply(2.5));
 					}
 
 					UtilPlayer.pushPlayer(p, 2.5, 0);

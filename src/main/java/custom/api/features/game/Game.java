@@ -23,6 +23,7 @@ import custom.api.features.scoreboard.common.EntryBuilder;
 import custom.api.features.scoreboard.common.animate.HighlightedString;
 import custom.api.features.scoreboard.type.Entry;
 import custom.api.features.scoreboard.type.InGameScoreboardHandler;
+import custom.api.features.scoreboard.type.Scoreboard;
 import custom.api.features.scoreboard.type.ScoreboardHandler;
 
 import java.util.ArrayList;
@@ -91,6 +92,11 @@ public class Game {
      * Each key's meta is put on every player as they join.
      */
     private HashMap<String, GameMeta> defaultMeta = new HashMap<>();
+
+    /**
+     * Each player's board while in the game; deactivated when he leaves it.
+     */
+    private HashMap<Player, Scoreboard> boards = new HashMap<>();
 
     private boolean isTeamMode = false;
     private int maxTeamPlayers = 0;
@@ -230,7 +236,7 @@ public class Game {
             if (lobby == null) {
                 System.out.println("======================================");
                 System.out.println("Building ERROR!");
-                System.out.println("Please specify lobby via setLobbyCoordinates function");
+                System.out.println("Please specify lobby via setLobby function");
                 System.out.println("======================================");
                 isHaveErrors = true;
             }
@@ -372,7 +378,7 @@ public class Game {
 
         // Each joining player gets a board. The handler reads game fields live on every refresh,
         // so status, player count and timers update without rebuilding it.
-        UtilScoreboard.createScoreboard(p).setHandler(new ScoreboardHandler() {
+        boards.put(p, UtilScoreboard.createScoreboard(p).setHandler(new ScoreboardHandler() {
 
             private final HighlightedString minigameTitle = new HighlightedString(gameName, "&6", "&e");
 
@@ -483,7 +489,8 @@ public class Game {
             }
         })
 
-                .setUpdateInterval(4).activate();
+                .setUpdateInterval(4));
+        boards.get(p).activate();
     }
 
     /**
@@ -496,6 +503,13 @@ public class Game {
 
         MinigamePlayerLeaveEvent leaveEvent = new MinigamePlayerLeaveEvent(Game.this, p);
         Bukkit.getPluginManager().callEvent(leaveEvent);
+
+        if (isTeamMode) {
+            UtilTeam.removePlayerFromTeam(p);
+        }
+        if (boards.containsKey(p)) {
+            boards.remove(p).deactivate();
+        }
 
         // With minPlayers of at least 1, an emptied game in WAITING only stops the countdown. The
         // last branch covers the other statuses.
