@@ -77,7 +77,8 @@ class GameTest {
         } finally {
             System.setOut(out);
         }
-        assertEquals(8, all.toString().split("Please specify").length);
+        assertEquals(9, all.toString().split("Please specify").length);
+        assertTrue(all.toString().contains("playTime via setPlayTime function"));
         assertEquals(3, team.toString().split("Please specify").length);
         assertTrue(team.toString().contains("point A") && team.toString().contains("maxTeamPlayers"));
         assertTrue(all.toString().contains("lobby via setLobby function"));
@@ -155,6 +156,9 @@ class GameTest {
         assertEquals(5, server.getSeen().subList(seen, server.getSeen().size()).stream()
                 .filter(s -> s.kind.equals("firework") && s.where.equals(a.getLocation())).count());
         assertEquals(Arrays.asList(a), g.getPlayers());
+        // nobody joins a stopping game: its cleanup would take him out again
+        UtilGame.addPlayerToGame(late, g);
+        assertFalse(UtilGame.isPlayerInAnyGame(late));
         server.tick();
         assertEquals(Material.STONE, arena.getType());
         assertEquals(Material.GLASS, lobbyGlass(g).getType());
@@ -162,6 +166,7 @@ class GameTest {
         assertEquals(GameMode.ADVENTURE, a.getGameMode());
         assertFalse(UtilGame.isPlayerInAnyGame(a));
         assertEquals(0, g.players());
+        assertEquals(GameStatus.WAITING, g.getStatus());
         assertTrue(server.getErrors().isEmpty());
     }
 

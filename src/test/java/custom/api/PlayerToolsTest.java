@@ -18,6 +18,7 @@ import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.Server;
 import org.bukkit.World;
+import org.bukkit.WorldCreator;
 import org.bukkit.craftbukkit.v1_12_R1.entity.CraftPlayer;
 import org.bukkit.entity.EntityType;
 import org.bukkit.entity.Item;
@@ -93,6 +94,7 @@ class PlayerToolsTest {
         StandInServer.join("Far1", 40.5, -33);
         Player high = StandInServer.join("Far2", 40.5, -30.5);
         high.teleport(high.getLocation().add(0, 1.5, 0));
+        server.joinPlayer("Elsewhere", new Location(server.createWorld(new WorldCreator("elsewhere")), 40.5, 65, -30.5));
         assertEquals(Arrays.asList(a, b), UtilPlayer.getNearbyPlayers(a.getLocation(), 2, 1, 2));
     }
 

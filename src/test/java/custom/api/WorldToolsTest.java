@@ -96,15 +96,15 @@ class WorldToolsTest {
     @Test
     void drawText() {
         List<Location> placed = UtilWorld.drawText(new Location(w, 0, 120, 50), "Go7", DrawDirection.X_MINUS);
-        // 3 glyphs 5 wide and 2 apart (14 blocks) start 14/2+1 east of the center, going west
-        assertEquals(Material.WOOL, w.getBlockAt(7, 120, 50).getType());
-        assertEquals(Material.AIR, w.getBlockAt(8, 120, 50).getType());
+        // 3 glyphs 5 wide and 2 apart (19 blocks) start 19/2+1 east of the center, going west
+        assertEquals(Material.WOOL, w.getBlockAt(9, 120, 50).getType());
+        assertEquals(Material.AIR, w.getBlockAt(10, 120, 50).getType());
         int count = 0;
         for (int i = 0; i < 3; i++) {
             int[][] glyph = DrawCharResolver.getChar("GO7".charAt(i));
             for (int y = 0; y < 7; y++) {
                 for (int col = 0; col < 5; col++) {
-                    Location l = new Location(w, 8 - 7 * i - col, 120 + y, 50);
+                    Location l = new Location(w, 10 - 7 * i - col, 120 + y, 50);
                     boolean on = glyph[6 - y][col] == 1;
                     assertEquals(on ? Material.WOOL : Material.AIR, l.getBlock().getType(), l.toString());
                     if (on) {

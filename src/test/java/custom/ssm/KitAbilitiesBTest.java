@@ -82,6 +82,10 @@ class KitAbilitiesBTest {
         assertEquals(-28.5, a.getLocation().getZ(), 1e-9);
         assertEquals(19.5, d.getHealth());
         assertTrue(d.hasPotionEffect(PotionEffectType.BLINDNESS));
+        // a grass block ends the dash
+        world.getBlockAt(-20, 65, -27).setType(Material.GRASS);
+        server.tick();
+        assertEquals(-28.5, a.getLocation().getZ(), 1e-9);
     }
 
     @Test

@@ -31,6 +31,7 @@ public class UtilItemEffect {
         for(Item item : itemsClone) {
             if(items.get(item).isTimeToDie()) {
                 item.remove();
+                items.remove(item);
             }
         }
     }
@@ -57,11 +58,11 @@ public class UtilItemEffect {
     public static List<Item> dropItems(Location loc, Material item, int count, Vector baseVector, double offsetFromX, double offsetFromY, double offsetFromZ, double offsetToX, double offsetToY, double offsetToZ, boolean allowedToPickup, int liveTimeInTicks) {
         List<Item> items = new ArrayList<>();
         for(int i = 0; i < count; i++) {
-            // Vector.add changes baseVector itself, so each drop builds on the previous normalized
-            // result. When baseVector is null, every drop uses the location's facing direction
-            // with no random offset.
+            // Each drop adds its own random offset to a copy of baseVector, which stays unchanged.
+            // When baseVector is null, every drop uses the location's facing direction with no
+            // random offset.
             Item drop = UtilItemEffect.dropItem(loc, item,
-                    baseVector != null ? baseVector.add(
+                    baseVector != null ? baseVector.clone().add(
                             new Vector(
                                     UtilMath.getRandom(offsetFromX, offsetToX),
                                     UtilMath.getRandom(offsetFromY, offsetToY),

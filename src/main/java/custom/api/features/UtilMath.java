@@ -17,9 +17,9 @@ public class UtilMath {
 
     // Get Vector direction
     public static Vector getDirection(Location a, Location b) {
-        // Location.subtract changes b in place. Identical points give a zero vector, and
-        // normalizing it yields NaN.
-        return b.subtract(a).toVector().normalize();
+        // b is copied, so the caller's location is left unchanged. Identical points give a zero
+        // vector, and normalizing it yields NaN.
+        return b.clone().subtract(a).toVector().normalize();
     }
 
     // Get list of locations between two points with offset
@@ -36,9 +36,9 @@ public class UtilMath {
         double bZ = Math.max(from.getZ(), to.getZ());
 
         // Creating list of locations
-        for(double x = aX; x < bX; x += distance) {
-            for(double y = aY; y < bY; y += distance) {
-                for(double z = aZ; z < bZ; z += distance) {
+        for(double x = aX; x <= bX; x += distance) {
+            for(double y = aY; y <= bY; y += distance) {
+                for(double z = aZ; z <= bZ; z += distance) {
                     list.add(new Location(world, x, y, z));
                 }
             }

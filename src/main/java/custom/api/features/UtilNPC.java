@@ -84,6 +84,7 @@ public class UtilNPC {
         for(CustomNpc npc : npcList) {
             npc.npc.remove();
         }
+        npcList.clear();
     }
 
 }

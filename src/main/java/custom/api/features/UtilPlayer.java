@@ -51,9 +51,8 @@ public class UtilPlayer {
         // Checking every player online on server
         for(Player t : Bukkit.getOnlinePlayers()) {
             Location locA = t.getLocation();
-            // Inclusive box with half-widths x, y and z around loc. Only coordinates are compared,
-            // not worlds.
-            if (locA.getX() - loc.getX() <= x && locA.getX() - loc.getX() >= -x && locA.getY() - loc.getY() <= y && locA.getY() - loc.getY() >= -y && locA.getZ() - loc.getZ() <= z && locA.getZ() - loc.getZ() >= -z) {
+            // Inclusive box with half-widths x, y and z around loc, in loc's world.
+            if (locA.getWorld().equals(loc.getWorld()) && locA.getX() - loc.getX() <= x && locA.getX() - loc.getX() >= -x && locA.getY() - loc.getY() <= y && locA.getY() - loc.getY() >= -y && locA.getZ() - loc.getZ() <= z && locA.getZ() - loc.getZ() >= -z) {
                 foundList.add(t);
             }
 

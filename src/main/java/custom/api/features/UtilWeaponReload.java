@@ -24,6 +24,8 @@ public class UtilWeaponReload {
             timer.reset();
             return true;
         }
+        // Past the cooldown only the callback refused, so there is no time left to tell.
+        if(timer.hasReached(this.seconds * 1000)) return false;
 
         // Whole seconds left, shown with the matching plural form.
         int secondsToUse = (int)(this.seconds - ((timer.getTime() - timer.getPrevMS()) / 1000));

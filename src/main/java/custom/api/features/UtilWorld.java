@@ -62,8 +62,8 @@ public class UtilWorld {
 	public static List<Location> drawText(Location center, String text, DrawDirection direction)
 	{
 		List<Location> affectedBlocks = new ArrayList<Location>();
-		// Worked example: "AB" gives 2*4+1 = 9, so leftSide = 9/2+1 = 5.
-		int blockChars = text.length() * 4 + (text.length() - 1);
+		// Glyphs are 5 wide with a 2-block gap: "AB" gives 2*5+2 = 12, so leftSide = 12/2+1 = 7.
+		int blockChars = text.length() * 5 + (text.length() - 1) * 2;
 		int leftSide  = (blockChars / 2) + 1;
 
 		Location moveCrd = center.clone();

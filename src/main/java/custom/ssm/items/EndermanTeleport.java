@@ -62,9 +62,9 @@ public class EndermanTeleport implements SuperItem, Listener {
             Location loc = kit.getHolder().getLocation().add(kit.getHolder().getLocation().getDirection().multiply(2).add(new Vector(0, 0.4, 0)));
             UtilParticle.spawnParticle(kit.getHolder().getWorld(), ParticleType.SMOKE_NORMAL, kit.getHolder().getLocation(), 150, 2, 2, 2);
 
-            // The holder only moves into air or grass. Any other block ends the dash, but the
+            // The holder only moves into air or tall grass. Any other block ends the dash, but the
             // damage loop below still runs this tick.
-            if (loc.getBlock().getType().equals(Material.AIR) || loc.getBlock().getType().equals(Material.GRASS)) kit.getHolder().teleport(loc);
+            if (loc.getBlock().getType().equals(Material.AIR) || loc.getBlock().getType().equals(Material.LONG_GRASS)) kit.getHolder().teleport(loc);
             else deactivate();
 
             for (Player target : UtilPlayer.getNearbyPlayers(kit.getHolder().getLocation(), 5, 5, 5)) {

@@ -218,8 +218,7 @@ public class Game {
 
         /**
          * Reports every missing setting before giving up, and returns null if any is missing, so
-         * callers must check the result. The play time is not checked here, yet start(), stop()
-         * and the in-game board all use stopTimer.
+         * callers must check the result.
          */
         public Game build() {
 
@@ -253,6 +252,14 @@ public class Game {
                 System.out.println("======================================");
                 System.out.println("Building ERROR!");
                 System.out.println("Please specify lobbyGM via setLobbyGM function");
+                System.out.println("======================================");
+                isHaveErrors = true;
+            }
+
+            if (stopTimer == null) {
+                System.out.println("======================================");
+                System.out.println("Building ERROR!");
+                System.out.println("Please specify playTime via setPlayTime function");
                 System.out.println("======================================");
                 isHaveErrors = true;
             }
@@ -512,7 +519,7 @@ public class Game {
         }
 
         // With minPlayers of at least 1, an emptied game in WAITING only stops the countdown. The
-        // last branch covers the other statuses.
+        // last branch covers the other statuses but STOPPING, whose cleanup is already scheduled.
         if (players.size() < minPlayers && status.equals(GameStatus.WAITING)) {
             startTimer.stop();
             return;
@@ -520,7 +527,7 @@ public class Game {
             Player lastPlayer = players.get(0);
             addWinner(lastPlayer);
             stop(GameRemovePlayerReason.GAME_END);
-        } else if (players.size() < 1) {
+        } else if (players.size() < 1 && !status.equals(GameStatus.STOPPING)) {
             stop(GameRemovePlayerReason.PLAYER_LEAVE);
         }
 
@@ -641,8 +648,8 @@ public class Game {
     }
 
     /**
-     * The status is STOPPING while the timer stops. It is set back to WAITING as soon as the task
-     * is scheduled, before any firework, world restore or lobby teleport runs.
+     * The status is STOPPING through the fireworks and the cleanup, so nobody joins a game that is
+     * about to remove its players. It is set back to WAITING once the cleanup is done.
      */
     public void stop(GameRemovePlayerReason reason) {
 
@@ -704,11 +711,11 @@ public class Game {
                 // them from empty.
                 UtilTeam.cleanup();
 
+                status = GameStatus.WAITING;
+
             }
 
         }.runTaskTimer(Storage.plugin, 0, 20);
-
-        status = GameStatus.WAITING;
 
     }
 
