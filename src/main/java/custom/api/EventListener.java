@@ -87,7 +87,6 @@ public class EventListener implements Listener{
         // Burning is cancelled only for a tagged entity that has a passenger and exactly one
         // npcdata value.
         if(entity.getPassenger() != null){
-            Entity passenger = entity.getPassenger();
             if(entity.hasMetadata("npcdata")){
                 if(entity.getMetadata("npcdata").size() == 1){
                     e.setCancelled(true);
@@ -105,7 +104,6 @@ public class EventListener implements Listener{
         }
         Entity clickedEntity = e.getRightClicked();
         if(clickedEntity.getPassenger() != null){
-            Entity passenger = clickedEntity.getPassenger();
             if(clickedEntity.hasMetadata("npcdata")){
                 if(clickedEntity.getMetadata("npcdata").size() == 1){
                     // The single npcdata value must be a FixedMetadataValue holding an NpcClick,
@@ -120,7 +118,6 @@ public class EventListener implements Listener{
     @EventHandler(priority = EventPriority.HIGHEST)
     public void onInteract(PlayerInteractEvent e){
         if(e.getAction().equals(Action.RIGHT_CLICK_AIR) || e.getAction().equals(Action.RIGHT_CLICK_BLOCK)){
-            Location l = e.getPlayer().getLocation();
             if(UtilItemStack.store.containsKey(e.getPlayer())){
                 // Inside the region named by the "lobby" config key, the player is told abilities
                 // are blocked and the item is not used.

@@ -27,7 +27,7 @@ public class UtilItemEffect {
     public static void check() {
         // The key set is copied so the loop iterates over a snapshot. Every key comes from the
         // map, so get() never returns null here.
-        ArrayList<Item> itemsClone = (ArrayList<Item>) Lists.newArrayList(items.keySet()).clone();
+        ArrayList<Item> itemsClone = Lists.newArrayList(items.keySet());
         for(Item item : itemsClone) {
             if(items.get(item).isTimeToDie()) {
                 item.remove();
@@ -37,8 +37,8 @@ public class UtilItemEffect {
     }
 
     // Drop item
-    public static Item dropItem(Location loc, Material item, Vector vec, boolean allowedToPickup, int liveTimeInTicks) {
-        Item drop = loc.getWorld().dropItem(loc, new ItemStack(item));
+    public static Item dropItem(Location loc, Material material, Vector vec, boolean allowedToPickup, int liveTimeInTicks) {
+        Item drop = loc.getWorld().dropItem(loc, new ItemStack(material));
 
         // If player cant take
         drop.setPickupDelay((allowedToPickup ? drop.getPickupDelay() : Integer.MAX_VALUE));
@@ -55,22 +55,22 @@ public class UtilItemEffect {
     }
 
     // Drop items with offset
-    public static List<Item> dropItems(Location loc, Material item, int count, Vector baseVector, double offsetFromX, double offsetFromY, double offsetFromZ, double offsetToX, double offsetToY, double offsetToZ, boolean allowedToPickup, int liveTimeInTicks) {
-        List<Item> items = new ArrayList<>();
+    public static List<Item> dropItems(Location loc, Material material, int count, Vector baseVector, double offsetFromX, double offsetFromY, double offsetFromZ, double offsetToX, double offsetToY, double offsetToZ, boolean allowedToPickup, int liveTimeInTicks) {
+        List<Item> drops = new ArrayList<>();
         for(int i = 0; i < count; i++) {
             // Each drop adds its own random offset to a copy of baseVector, which stays unchanged.
             // When baseVector is null, every drop uses the location's facing direction with no
             // random offset.
-            Item drop = UtilItemEffect.dropItem(loc, item,
+            Item drop = UtilItemEffect.dropItem(loc, material,
                     baseVector != null ? baseVector.clone().add(
                             new Vector(
                                     UtilMath.getRandom(offsetFromX, offsetToX),
                                     UtilMath.getRandom(offsetFromY, offsetToY),
                                     UtilMath.getRandom(offsetFromZ, offsetToZ))).normalize(): loc.getDirection(), allowedToPickup, liveTimeInTicks);
-            items.add(drop);
+            drops.add(drop);
         }
 
-        return items;
+        return drops;
     }
 
 }

@@ -52,11 +52,11 @@ public class UtilItemStack {
 
         if(!store.containsKey(p) && this.callback != null) {
 
-            HashMap<ItemStack, SuperItem> hashMap = new HashMap<>();
-            hashMap.put(this.itemStack, this.callback);
+            HashMap<ItemStack, SuperItem> playerItems = new HashMap<>();
+            playerItems.put(this.itemStack, this.callback);
 
             if(this.callback != null) {
-                store.put(p, hashMap);
+                store.put(p, playerItems);
             }
 
         }else if(this.callback != null) {

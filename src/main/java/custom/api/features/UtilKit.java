@@ -4,7 +4,6 @@ import custom.api.features.kit.GameKit;
 import custom.api.features.playermeta.GameMeta;
 
 import org.bukkit.entity.Player;
-import org.bukkit.inventory.ItemStack;
 
 public class UtilKit {
 
@@ -25,7 +24,7 @@ public class UtilKit {
 
         // Add items
         for(UtilItemStack kitItem : kit.getItems()) {
-            p.getInventory().addItem(new ItemStack[]{kitItem.build(p)});
+            p.getInventory().addItem(kitItem.build(p));
         }
 
         // Add meta

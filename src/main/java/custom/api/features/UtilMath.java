@@ -49,13 +49,13 @@ public class UtilMath {
     }
 
     // Convert minutes to seconds
-    public static int minutesToSeconds(int secs) {
-        return secs * 60;
+    public static int minutesToSeconds(int minutes) {
+        return minutes * 60;
     }
 
     // Convert hours to seconds
-    public static int hoursToSeconds(int secs) {
-        return secs * 60 * 60;
+    public static int hoursToSeconds(int hours) {
+        return hours * 60 * 60;
     }
 
 }

@@ -27,11 +27,11 @@ public class UtilNPC {
     public static List<CustomNpc> npcList = new ArrayList<>();
 
     // Set while an NPC is being spawned
-    private static boolean can = false;
+    private static boolean spawningNpc = false;
 
     // Whether WorldGuard spawn rules may be overridden right now
     public static boolean canOverwriteWG() {
-        return can;
+        return spawningNpc;
     }
 
     // Create NPC
@@ -39,7 +39,7 @@ public class UtilNPC {
 
         // The flag must be set before spawnEntity, because Bukkit fires spawn events during that
         // call.
-        can = true;
+        spawningNpc = true;
 
         // Creating mob
         Entity mob = Bukkit.getWorld(world).spawnEntity(loc, type);
@@ -57,9 +57,9 @@ public class UtilNPC {
         mob.setMetadata("npcdata", new FixedMetadataValue(plugin, callback));
         ((LivingEntity)mob).setRemoveWhenFarAway(false);
         ((LivingEntity)mob).setAI(false);
-        ((LivingEntity)mob).setInvulnerable(true);
-        ((LivingEntity)mob).setPassenger(hologram);
-        ((LivingEntity)mob).setSilent(true);
+        mob.setInvulnerable(true);
+        mob.setPassenger(hologram);
+        mob.setSilent(true);
 
         // Setting size for slime & cube | Type safe
         if(type.equals(EntityType.SLIME)) {
@@ -72,7 +72,7 @@ public class UtilNPC {
         }
 
         // The flag is reset once both entities exist, so later spawns are not overridden.
-        can = false;
+        spawningNpc = false;
 
         // Both entities are tracked so removeAllNpcs removes the hologram as well as the mob.
         UtilNPC.npcList.add(new CustomNpc(hologram, loc));

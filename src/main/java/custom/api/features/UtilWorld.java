@@ -63,33 +63,33 @@ public class UtilWorld {
 	{
 		List<Location> affectedBlocks = new ArrayList<Location>();
 		// Glyphs are 5 wide with a 2-block gap: "AB" gives 2*5+2 = 12, so leftSide = 12/2+1 = 7.
-		int blockChars = text.length() * 5 + (text.length() - 1) * 2;
-		int leftSide  = (blockChars / 2) + 1;
+		int textWidth = text.length() * 5 + (text.length() - 1) * 2;
+		int leftSide  = (textWidth / 2) + 1;
 
-		Location moveCrd = center.clone();
+		Location charLocation = center.clone();
 		// Shifts the start opposite to the drawing direction; Y is left unchanged.
 		switch (direction)
 		{
 			case X_PLUS:
 			{
-				moveCrd.setX(moveCrd.getX() - leftSide);
+				charLocation.setX(charLocation.getX() - leftSide);
 
 			}
 			break;
 			case X_MINUS:
 			{
-				moveCrd.setX(moveCrd.getX() + leftSide);
+				charLocation.setX(charLocation.getX() + leftSide);
 
 			}
 			break;
 			case Z_PLUS:
 			{
-				moveCrd.setZ(moveCrd.getZ() - leftSide);
+				charLocation.setZ(charLocation.getZ() - leftSide);
 			}
 			break;
 			case Z_MINUS:
 			{
-				moveCrd.setZ(moveCrd.getZ() + leftSide);
+				charLocation.setZ(charLocation.getZ() + leftSide);
 			}
 			break;
 		}
@@ -97,21 +97,21 @@ public class UtilWorld {
 		for (int i = 0; i < text.length(); i++)
 		{
 			char currentChar = text.toCharArray()[i];
-			int[][] blockChar = DrawCharResolver.getChar(currentChar);
+			int[][] glyph = DrawCharResolver.getChar(currentChar);
 
 			// Each glyph is drawn 7 rows high and 5 columns wide.
 			for (int yPos = 0; yPos < 7; yPos++)
 			{
-				Location yDrawCrd = moveCrd.clone();
-				yDrawCrd.setY(yDrawCrd.getY() + yPos);
+				Location rowLocation = charLocation.clone();
+				rowLocation.setY(rowLocation.getY() + yPos);
 
 				// Glyph rows are read top row first, so the bottom block (yPos 0) takes row 6; a
 				// glyph must have at least 7 rows of 5 entries.
-				int[] blocks = blockChar[(6 - yPos)];
+				int[] glyphRow = glyph[(6 - yPos)];
 
 				for (int offset = 0; offset < 5; offset++)
 				{
-					Location drawableLocation = yDrawCrd.clone();
+					Location drawableLocation = rowLocation.clone();
 					switch (direction)
 					{
 
@@ -139,7 +139,7 @@ public class UtilWorld {
 
 					// Only cells equal to 1 are placed and returned; other values leave the block
 					// untouched.
-					if (blocks[offset] == 1)
+					if (glyphRow[offset] == 1)
 					{
 						affectedBlocks.add(drawableLocation);
 						UtilBlock.setBlock(drawableLocation, Material.WOOL, (byte)0);
@@ -151,24 +151,24 @@ public class UtilWorld {
 			{
 				case X_PLUS:
 				{
-					moveCrd.setX(moveCrd.getX() + 7D);
+					charLocation.setX(charLocation.getX() + 7D);
 
 				}
 				break;
 				case X_MINUS:
 				{
-					moveCrd.setX(moveCrd.getX() - 7D);
+					charLocation.setX(charLocation.getX() - 7D);
 
 				}
 				break;
 				case Z_PLUS:
 				{
-					moveCrd.setZ(moveCrd.getZ() + 7D);
+					charLocation.setZ(charLocation.getZ() + 7D);
 				}
 				break;
 				case Z_MINUS:
 				{
-					moveCrd.setZ(moveCrd.getZ() - 7D);
+					charLocation.setZ(charLocation.getZ() - 7D);
 				}
 				break;
 			}
@@ -181,7 +181,7 @@ public class UtilWorld {
 	 * including air.
 	 */
 	public static void mapWorld(String key,World world, double aX, double aY, double aZ, double bX, double bY, double bZ) {
-		List<BlockClass> log = new ArrayList<BlockClass>();
+		List<BlockClass> savedBlocks = new ArrayList<BlockClass>();
 		double startX = Math.min(aX, bX);
 		double startY = Math.min(aY, bY);
 		double startZ = Math.min(aZ, bZ);
@@ -193,20 +193,20 @@ public class UtilWorld {
 				for (double z = startZ;z <= endZ;z++){
 					Location blockLocation = new Location(world, x, y, z);
 					Block block = blockLocation.getBlock();
-					log.add(new BlockClass(block.getType(), block.getData(),blockLocation));
+					savedBlocks.add(new BlockClass(block.getType(), block.getData(),blockLocation));
 
 				}
 			}
 		}
 
-		worldMaps.put(key, log);
+		worldMaps.put(key, savedBlocks);
 	}
 
 	public static void restoreWorld(String key,World world) {
 		System.out.println("Restoring world");
 		// An unknown key does nothing beyond the log line.
 		if(worldMaps.containsKey(key)) {
-			List<BlockClass> log = worldMaps.get(key);
+			List<BlockClass> savedBlocks = worldMaps.get(key);
 			Iterator<Entity> entities = world.getEntities().iterator();
 			while(entities.hasNext()){
 				Entity entity = entities.next();
@@ -215,8 +215,8 @@ public class UtilWorld {
 				if (!entity.getType().equals(EntityType.PLAYER))
 					entity.remove();
 			}
-			System.out.println(log.size() + " block will be restored");
-			for(BlockClass block : log) {
+			System.out.println(savedBlocks.size() + " block will be restored");
+			for(BlockClass block : savedBlocks) {
 				Block worldBlock = block.getLocation().getBlock();
 				worldBlock.setType(block.getMaterial());
 				// Data is written after the type so it applies to the new material.
