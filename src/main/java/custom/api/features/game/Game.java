@@ -108,13 +108,13 @@ public class Game {
             return this;
         }
 
-        public builder setTeamModeEnabled(boolean is) {
-            isTeamMode = is;
+        public builder setTeamModeEnabled(boolean enabled) {
+            isTeamMode = enabled;
             return this;
         }
 
-        public builder setHandler(InGameScoreboardHandler scoreboard) {
-            inGameHandler = scoreboard;
+        public builder setHandler(InGameScoreboardHandler handler) {
+            inGameHandler = handler;
             return this;
         }
 
@@ -610,7 +610,7 @@ public class Game {
             Location spawnPoint = arenaSpawnList.get(i);
 
             if (isTeamMode) {
-                GameTeam team = (GameTeam) UtilTeam.getTeams().get(i);
+                GameTeam team = UtilTeam.getTeams().get(i);
                 for (Player player : team.players()) {
                     MinigamePlayerTeleportToArenaEvent e = new MinigamePlayerTeleportToArenaEvent(Game.this, player);
                     Bukkit.getPluginManager().callEvent(e);
