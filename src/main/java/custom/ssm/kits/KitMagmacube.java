@@ -6,7 +6,7 @@ import custom.api.features.UtilMeta;
 import custom.api.features.kit.GameKit;
 import custom.api.features.playermeta.GameMeta;
 import custom.ssm.items.MagmacubeFireMissile;
-import custom.ssm.items.MagmacubeFlameDush;
+import custom.ssm.items.MagmacubeFlameDash;
 import custom.ssm.items.MagmacubeFlameLaser;
 
 import org.bukkit.Material;
@@ -22,7 +22,7 @@ public class KitMagmacube implements SSMKit {
 
 	MagmacubeFireMissile MagmacubeFireMissile = new MagmacubeFireMissile(this);
 	MagmacubeFlameLaser MagmacubeFlameLaser = new MagmacubeFlameLaser(this);
-	MagmacubeFlameDush MagmacubeFlameDush = new MagmacubeFlameDush(this);
+	MagmacubeFlameDash MagmacubeFlameDash = new MagmacubeFlameDash(this);
 	Player holder;
 
 	public KitMagmacube(Player p) {
@@ -70,7 +70,7 @@ public class KitMagmacube implements SSMKit {
 		UtilKit.giveKit(holder, new GameKit("magmacube", "Магмакуба", new UtilItemStack[] {
 				new UtilItemStack("§a§lFire Missile", holder.getName(), Material.IRON_SWORD, MagmacubeFireMissile),
 				new UtilItemStack("§a§lFlame Laser", holder.getName(), Material.IRON_AXE, MagmacubeFlameLaser),
-				new UtilItemStack("§a§lFlame Dash", holder.getName(), Material.IRON_PICKAXE, MagmacubeFlameDush) }));
+				new UtilItemStack("§a§lFlame Dash", holder.getName(), Material.IRON_PICKAXE, MagmacubeFlameDash) }));
 		UtilMeta.setPlayerMeta(holder, "ssmkit", new GameMeta(this, "null"));
 
 		holder.getInventory().setHelmet(helmet);
@@ -83,7 +83,7 @@ public class KitMagmacube implements SSMKit {
 	public void destructor() {
 		MagmacubeFireMissile.destructor();
 		MagmacubeFlameLaser.destructor();
-		MagmacubeFlameDush.destructor();
+		MagmacubeFlameDash.destructor();
 	}
 
 }

@@ -23,7 +23,7 @@ import org.bukkit.event.Listener;
  * While active, each tick burns nearby players and pushes the holder forward. The state belongs to
  * this item instance.
  */
-public class MagmacubeFlameDush implements SuperItem, Listener {
+public class MagmacubeFlameDash implements SuperItem, Listener {
 
     UtilWeaponReload reload = new UtilWeaponReload(6);
 
@@ -68,7 +68,7 @@ public class MagmacubeFlameDush implements SuperItem, Listener {
         }
     }
 
-    public MagmacubeFlameDush(SSMKit kit) {
+    public MagmacubeFlameDash(SSMKit kit) {
         Bukkit.getServer().getPluginManager().registerEvents(this, SSM.plugin);
         this.kit = kit;
     }
