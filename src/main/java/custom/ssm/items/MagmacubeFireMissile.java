@@ -32,18 +32,18 @@ import org.bukkit.event.Listener;
  */
 public class MagmacubeFireMissile implements SuperItem, Listener {
 
-    List<Fireball> magmaItems = new ArrayList<>();
+    List<Fireball> fireballs = new ArrayList<>();
     UtilWeaponReload reload = new UtilWeaponReload(20);
 
     SSMKit kit;
 
     @EventHandler
     public void onTick(TickEvent e) {
-        // The loop walks a copy because it removes from magmaItems, and removing from the list
-        // being looped over would throw ConcurrentModificationException. The cast needs magmaItems
+        // The loop walks a copy because it removes from fireballs, and removing from the list
+        // being looped over would throw ConcurrentModificationException. The cast needs fireballs
         // to stay an ArrayList.
-        ArrayList<Fireball> magmaClone = (ArrayList<Fireball>) ((ArrayList<Fireball>) magmaItems).clone();
-        for (Fireball proj : magmaClone) {
+        ArrayList<Fireball> fireballsClone = (ArrayList<Fireball>) ((ArrayList<Fireball>) fireballs).clone();
+        for (Fireball proj : fireballsClone) {
             // A fireball that is dead or on the ground bursts at its last known location. Any
             // other tracked fireball gets a lava trail.
             if (proj.isOnGround() || proj.isDead()) {
@@ -59,7 +59,7 @@ public class MagmacubeFireMissile implements SuperItem, Listener {
                 }
 
                 // Removing the fireball here makes sure it bursts only once.
-                magmaItems.remove(proj);
+                fireballs.remove(proj);
             }
             else {
                 UtilParticle.spawnParticle(kit.getHolder().getWorld(), ParticleType.LAVA, proj.getLocation(), 7, 1, 1, 1);
@@ -89,7 +89,7 @@ public class MagmacubeFireMissile implements SuperItem, Listener {
             // Yield 0 gives the vanilla explosion no blast power. The 15 damage and knockback come
             // only from the tick handler.
             proj.setYield(0f);
-            magmaItems.add(proj);
+            fireballs.add(proj);
         }
     }
 

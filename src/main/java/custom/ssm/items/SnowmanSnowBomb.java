@@ -74,7 +74,7 @@ public class SnowmanSnowBomb implements SuperItem, Listener{
 			@Override
 			public boolean isActual() {
 				if (UtilMeta.getPlayerMeta(p, "ssmkit") != null) {
-					return ((SSMKit) UtilMeta.getPlayerMeta(p, "ssmkit").value()).getKitName().equals(kit.getKitName()) ? true : false;
+					return ((SSMKit) UtilMeta.getPlayerMeta(p, "ssmkit").value()).getKitName().equals(kit.getKitName());
 				}
 				return false;
 			}

@@ -41,7 +41,7 @@ public class SquidInkBlaster implements SuperItem, Listener {
 
 	public SquidInkBlaster(SSMKit kit) {
 		Bukkit.getServer().getPluginManager()
-				.registerEvents(SquidInkBlaster.this, SSM.plugin);
+				.registerEvents(this, SSM.plugin);
 		this.kit = kit;
 	}
 
@@ -57,11 +57,10 @@ public class SquidInkBlaster implements SuperItem, Listener {
 				UtilParticle.spawnParticle(kit.getHolder().getWorld(),
 						ParticleType.WATER_DROP, item.getLocation(), 1, 0, 0, 0);
 
-				List<Player> pls = UtilPlayer.getNearbyPlayers(
-						item.getLocation(), 1.5, 1.5, 1.5);
 				// This runs on every tick, so a player who stays inside the 1.5 box is hit again
 				// on each tick.
-				for (Player target : pls) {
+				for (Player target : UtilPlayer.getNearbyPlayers(
+						item.getLocation(), 1.5, 1.5, 1.5)) {
 					if (kit.getHolder().equals(target)) {
 						continue;
 					}

@@ -14,7 +14,6 @@ import custom.api.secondary.SuperItem;
 import custom.ssm.SSM;
 import custom.ssm.kits.SSMKit;
 
-import java.util.List;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Location;
@@ -36,14 +35,14 @@ public class SquidWaterBomb implements SuperItem, Listener {
 	@EventHandler
 	public void onTick(TickEvent e) {
 
-		if (snowball != null && snowball.isOnGround()) {
+		if (bomb != null && bomb.isOnGround()) {
 			// Capture the block before the first wool swap in this same tick. Otherwise
 			// lastMaterial would hold wool.
-			lastMaterial = snowball.getLocation().getBlock().getType();
-			lastData = snowball.getLocation().getBlock().getData();
-			mineLocation = snowball.getLocation();
+			lastMaterial = bomb.getLocation().getBlock().getType();
+			lastData = bomb.getLocation().getBlock().getData();
+			mineLocation = bomb.getLocation();
 
-			snowball = null;
+			bomb = null;
 		}
 
 		if (mineLocation != null) {
@@ -57,9 +56,8 @@ public class SquidWaterBomb implements SuperItem, Listener {
 				UtilSound.playSoundWorld(mineLocation,
 						Sound.ENTITY_GENERIC_EXPLODE, 1);
 
-				List<Player> pls = UtilPlayer.getNearbyPlayers(mineLocation, 8,
-						5, 8);
-				for (Player target : pls) {
+				for (Player target : UtilPlayer.getNearbyPlayers(mineLocation, 8,
+						5, 8)) {
 					// The kit holder is never hit by their own bomb.
 					if (kit.getHolder().equals(target)) {
 						continue;
@@ -92,7 +90,7 @@ public class SquidWaterBomb implements SuperItem, Listener {
 	int iter = 0;
 	Material lastMaterial = Material.AIR;
 	byte lastData = 0;
-	Item snowball = null;
+	Item bomb = null;
 	Location mineLocation = null;
 
 	UtilWeaponReload reload = new UtilWeaponReload(35);
@@ -125,7 +123,7 @@ public class SquidWaterBomb implements SuperItem, Listener {
 			UtilSound.playSoundWorld(p.getLocation(),
 					Sound.BLOCK_WATERLILY_PLACE, 1);
 			Vector vec = p.getEyeLocation().getDirection().multiply(1.5);
-			snowball = UtilItemEffect.dropItem(throwLoc, Material.INK_SACK,
+			bomb = UtilItemEffect.dropItem(throwLoc, Material.INK_SACK,
 					vec, false, 15);
 
 		}

@@ -11,7 +11,6 @@ import custom.ssm.SSM;
 import custom.ssm.kits.SSMKit;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Random;
 
@@ -39,9 +38,8 @@ public class WitchDeathSpell implements SuperItem, Listener {
 			UtilParticle.spawnParticle(e.getEntity().getWorld(),
 					ParticleType.SMOKE_NORMAL, e.getEntity().getLocation(), 4,
 					0, 0, 0);
-			List<Player> pls = UtilPlayer.getNearbyPlayers(
-					e.getEntity().getLocation(), 3, 3, 3);
-			for (Player target : pls) {
+			for (Player target : UtilPlayer.getNearbyPlayers(
+					e.getEntity().getLocation(), 3, 3, 3)) {
 				if (kit.getHolder().equals(target)) {
 					continue;
 				}
@@ -82,8 +80,6 @@ public class WitchDeathSpell implements SuperItem, Listener {
 			}
 
 		})) {
-			new HashMap<>();
-
 			for (int i = 0; i < 15; i++) {
 
 				Vector vc = p.getLocation().getDirection().multiply(2);
@@ -91,13 +87,13 @@ public class WitchDeathSpell implements SuperItem, Listener {
 				// Multiplying by i widens the spread. Potion 0 flies straight, and potion 14
 				// strays up to 0.35 on each axis.
 				vc.setX(vc.getX() + ((new Random().nextDouble() % 0.05) - 0.025)
-						* (i + 0));
+						* i);
 				vc.setY(vc.getY() + ((new Random().nextDouble() % 0.05) - 0.025)
-						* (i + 0));
+						* i);
 				vc.setZ(vc.getZ() + ((new Random().nextDouble() % 0.05) - 0.025)
-						* (i + 0));
+						* i);
 
-				ThrownPotion proj = (ThrownPotion) p.launchProjectile(
+				ThrownPotion proj = p.launchProjectile(
 						ThrownPotion.class, vc);
 				proj.setShooter(p);
 				potionList.add(proj);

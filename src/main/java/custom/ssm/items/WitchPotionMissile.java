@@ -36,9 +36,8 @@ public class WitchPotionMissile implements SuperItem, Listener {
 					e.getEntity().getLocation(),
 					FireworkEffect.builder().withColor(Color.WHITE)
 							.with(FireworkEffect.Type.BALL_LARGE).build());
-			List<Player> pls = UtilPlayer.getNearbyPlayers(
-					e.getEntity().getLocation(), 6, 6, 6);
-			for (Player target : pls) {
+			for (Player target : UtilPlayer.getNearbyPlayers(
+					e.getEntity().getLocation(), 6, 6, 6)) {
 				if (kit.getHolder().equals(target)) {
 					continue;
 				}
@@ -81,7 +80,7 @@ public class WitchPotionMissile implements SuperItem, Listener {
 		})) {
 		
 			// Twice the look direction sets the launch speed.
-			ThrownPotion proj = (ThrownPotion) p.launchProjectile(
+			ThrownPotion proj = p.launchProjectile(
 					ThrownPotion.class, p.getLocation().getDirection()
 							.multiply(2));
 			proj.setShooter(p);

@@ -32,7 +32,7 @@ public class WitherDeathBeam implements SuperItem, Listener {
 
 	public WitherDeathBeam(SSMKit kit) {
 		Bukkit.getServer().getPluginManager()
-				.registerEvents(WitherDeathBeam.this, SSM.plugin);
+				.registerEvents(this, SSM.plugin);
 		this.kit = kit;
 	}
 

@@ -85,7 +85,7 @@ public class WitherHeadMissile implements SuperItem, Listener {
             vec.setY(vec.getY() + ((new Random().nextDouble() % 0.3) - 0.15) * i);
             vec.setZ(vec.getZ() + ((new Random().nextDouble() % 0.3) - 0.15) * i);
 
-            WitherSkull proj = (WitherSkull) p.launchProjectile(WitherSkull.class, vec);
+            WitherSkull proj = p.launchProjectile(WitherSkull.class, vec);
             proj.setShooter(p);
             witherList.add(proj);
         }

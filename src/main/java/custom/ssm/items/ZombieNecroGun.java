@@ -40,8 +40,8 @@ public class ZombieNecroGun implements SuperItem, Listener {
     @EventHandler
     public void onTick(TickEvent e){
         // Iterate a copy because spent items are removed from bombItems inside the loop.
-        ArrayList<Item> fireClone = (ArrayList<Item>) ((ArrayList<Item>) bombItems).clone();
-        for(Item item : fireClone){
+        ArrayList<Item> bombClone = (ArrayList<Item>) ((ArrayList<Item>) bombItems).clone();
+        for(Item item : bombClone){
             // Only an item that has stopped being valid does anything. The burst and the 1.5 box
             // hit happen once, at its last location, and the item leaves the list in the same
             // pass.
