@@ -28,7 +28,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** GameAPI disguise, player helpers and item effects (jobs 20, 21, 22). */
+/** GameAPI disguise, player helpers and item effects. */
 class PlayerToolsTest {
 
     static final Server server = StandInServer.server;

@@ -23,7 +23,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** GameAPI kits and meta, config spawn points, text and menus (jobs 15, 17, 18, 19). */
+/** GameAPI kits and meta, config spawn points, text and menus. */
 class ToolsTest {
 
     static JavaPlugin plugin;

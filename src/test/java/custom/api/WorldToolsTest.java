@@ -23,7 +23,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** GameAPI world tools (job 16), in a world of their own loaded by name. */
+/** GameAPI world tools, in a world of their own loaded by name. */
 class WorldToolsTest {
 
     static World w;

@@ -15,7 +15,7 @@ import org.bukkit.event.entity.EntityDamageEvent;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.junit.jupiter.api.*;
 
-/** Jobs 8 and 9: the NPC guard, then onDisable. */
+/** The plugin's NPC guard, then onDisable. */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class DisableTest {
     static final Server server = StandInServer.server;

@@ -16,7 +16,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 4, first seven kits: each ability item, used held, against a second player. Each kit has its
+ * The first seven kits: each ability item, used held, against a second player. Each kit has its
  * own x (15 apart, wider than any area of effect), users at z -20.5 facing +z.
  */
 class KitAbilitiesATest {

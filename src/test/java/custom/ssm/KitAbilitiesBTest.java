@@ -15,7 +15,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 4: each ability item of the blaze, enderman, guardian, squid, magmacube, wither and
+ * Each ability item of the blaze, enderman, guardian, squid, magmacube, wither and
  * skeleton horse kits, used by a player facing +z at z -30.5, each kit at its own x.
  */
 class KitAbilitiesBTest {

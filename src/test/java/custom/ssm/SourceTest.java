@@ -20,7 +20,7 @@ import org.bukkit.event.Listener;
 import org.bukkit.inventory.ItemStack;
 import org.junit.jupiter.api.*;
 
-/** Jobs 1, 2, 3, 5, 6 and 7 of the plugin, on the stand-in server. */
+/** The plugin's start-up, kit pick, ability use, ammo, kept items and quit, on the stand-in server. */
 class SourceTest {
     static final String[] KITS = "skeleton zombie spider witch wolf slime snowman blaze enderman guardian squid magmacube wither horse".split(" ");
     static final Server server = StandInServer.server;
