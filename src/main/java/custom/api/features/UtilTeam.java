@@ -15,8 +15,8 @@ public class UtilTeam {
 
     // Saving player teams
     private static HashMap<Player, GameTeam> teams = new HashMap<>();
-    // Saving team names
-    private static HashMap<String, GameTeam> teamNames = new HashMap<>();
+    // Teams by name
+    private static HashMap<String, GameTeam> teamsByName = new HashMap<>();
     // List of teams
     private static List<GameTeam> teamList = new ArrayList<>();
 
@@ -26,7 +26,7 @@ public class UtilTeam {
     // Adding team to list
     public static void addTeam(GameTeam team) {
         // Names are keys. A repeated name replaces the lookup, but both teams stay in teamList.
-        teamNames.put(team.getTeamName(), team);
+        teamsByName.put(team.getTeamName(), team);
         teamList.add(team);
     }
 
@@ -34,8 +34,8 @@ public class UtilTeam {
     public static void putPlayerToTeam(Player p, String team) {
         // The team name must be registered, or the next line throws a NullPointerException. Any
         // previous team membership is not removed.
-        teams.put(p, teamNames.get(team));
-        teamNames.get(team).add(p);
+        teams.put(p, teamsByName.get(team));
+        teamsByName.get(team).add(p);
     }
 
     // Put player to smallest team
